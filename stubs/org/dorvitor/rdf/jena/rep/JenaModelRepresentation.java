@@ -1,0 +1,4 @@
+// Host stand-in.
+package org.dorvitor.rdf.jena.rep;
+
+public class JenaModelRepresentation {}
