@@ -30,7 +30,7 @@ public class Kernel implements INKFRequestContext {
   }
 
   public <T> T source(String identifier, Class<T> type) {
-    String value = arguments.get(identifier.substring("arg:".length()));
+    String value = getArgumentValue(identifier.substring("arg:".length()));
     if (type == String.class) {
       return type.cast(value);
     }

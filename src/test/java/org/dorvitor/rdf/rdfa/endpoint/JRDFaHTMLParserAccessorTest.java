@@ -16,7 +16,8 @@ public class JRDFaHTMLParserAccessorTest {
   public void version11ExpandsVocabularyAgainstBase() throws Exception {
     Kernel kernel = Kernel.run(page, "version=1.1", "base=http://example.org/doc");
     assertEquals("text/turtle", kernel.mimeType);
-    assertTrue(turtle(kernel), turtle(kernel).matches("(?s).*<http://example.org/doc#me> .*<http://schema.org/name> \"Ann\".*"));
+    String turtle = turtle(kernel);
+    assertTrue(turtle, turtle.matches("(?s).*<http://example.org/doc#me> .*<http://schema.org/name> \"Ann\".*"));
   }
 
   @Test
