@@ -28,7 +28,7 @@ public class JRDFaHTMLParserAccessor extends StandardAccessorImpl
     CharOutputSink charOutputSink = new CharOutputSink("UTF-8");  
     StreamProcessor streamProcessor = new StreamProcessor(RdfaParser.connect(TurtleSerializer.connect(charOutputSink)));    
 
-    streamProcessor.setProperty("http://semarglproject.org/rdfa/properties/enable-vocab-expansion", Boolean.valueOf(true));
+    streamProcessor.setProperty("http://semarglproject.org/rdfa/properties/enable-vocab-expansion", true);
     
     // RDFa version code: 1 for RDFa 1.0, 2 for RDFa 1.1
     short version = 1;
@@ -36,7 +36,7 @@ public class JRDFaHTMLParserAccessor extends StandardAccessorImpl
     // fails the request.
     if (aContext.getThisRequest().argumentExists("version"))
     {
-      String v = (String)aContext.source("arg:version", String.class);
+      String v = aContext.source("arg:version", String.class);
       if (v.equals("1.0")) {
         version = 1;
       } else if (v.equals("1.1")) {
@@ -45,7 +45,7 @@ public class JRDFaHTMLParserAccessor extends StandardAccessorImpl
         throw new Exception("Unsupported version - must be an identifer of either 1.0 or 1.1");
       }
     }
-    streamProcessor.setProperty("http://semarglproject.org/rdfa/properties/version", Short.valueOf(version));
+    streamProcessor.setProperty("http://semarglproject.org/rdfa/properties/version", version);
     
     String base;
     if (aContext.getThisRequest().argumentExists("base"))
