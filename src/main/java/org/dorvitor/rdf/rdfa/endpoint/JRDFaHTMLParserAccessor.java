@@ -11,6 +11,7 @@ import org.semarglproject.rdf.TurtleSerializer;
 import org.semarglproject.rdf.rdfa.RdfaParser;
 import org.semarglproject.sink.CharOutputSink;
 import org.semarglproject.source.StreamProcessor;
+import org.semarglproject.vocab.RDFa;
 
 public class JRDFaHTMLParserAccessor extends StandardAccessorImpl
     {
@@ -28,24 +29,24 @@ public class JRDFaHTMLParserAccessor extends StandardAccessorImpl
     CharOutputSink charOutputSink = new CharOutputSink("UTF-8");  
     StreamProcessor streamProcessor = new StreamProcessor(RdfaParser.connect(TurtleSerializer.connect(charOutputSink)));    
 
-    streamProcessor.setProperty("http://semarglproject.org/rdfa/properties/enable-vocab-expansion", true);
+    streamProcessor.setProperty(RdfaParser.ENABLE_VOCAB_EXPANSION, true);
     
     // RDFa version code: 1 for RDFa 1.0, 2 for RDFa 1.1
-    short version = 1;
+    short version = RDFa.VERSION_10;
     // With no version argument, RDFa 1.0 (code 1) applies; any value other than "1.0" or "1.1"
     // fails the request.
     if (aContext.getThisRequest().argumentExists("version"))
     {
       String v = aContext.source("arg:version", String.class);
       if (v.equals("1.0")) {
-        version = 1;
+        version = RDFa.VERSION_10;
       } else if (v.equals("1.1")) {
-        version = 2;
+        version = RDFa.VERSION_11;
       } else {
         throw new Exception("Unsupported version - must be an identifer of either 1.0 or 1.1");
       }
     }
-    streamProcessor.setProperty("http://semarglproject.org/rdfa/properties/version", version);
+    streamProcessor.setProperty(RdfaParser.RDFA_VERSION_PROPERTY, version);
     
     String base;
     if (aContext.getThisRequest().argumentExists("base"))
